@@ -12,8 +12,7 @@ public class Activator extends Plugin {
 		// Install Wink's runtime delegate while the RuntimeDelegate class
 		// loader is the context class loader, then restore the original one.
 		ClassLoader tccl = Thread.currentThread().getContextClassLoader();
-		ClassLoader rdcl = RuntimeDelegate.class.getClassLoader();
-		Thread.currentThread().setContextClassLoader(rdcl);
+		Thread.currentThread().setContextClassLoader(RuntimeDelegate.class.getClassLoader());
 		try {
 			RuntimeDelegate.setInstance(new RuntimeDelegateImpl());
 		} finally {
